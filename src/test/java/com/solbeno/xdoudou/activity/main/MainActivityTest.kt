@@ -20,7 +20,7 @@ fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java)
 
 fun dialog() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message }
 
-fun shown(activity: MainActivity) = listOf(activity.getSharedPreferences("xdoudou", 0).all.toSortedMap(),
+fun shown(activity: MainActivity) = listOf(activity.getSharedPreferences("xdoudou", 0).all,
     ShadowToast.getTextOfLatestToast(), dialog(), activity.window.decorView.touchables.map { (it as Button).text }).toString()
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,9 +44,11 @@ class MainActivityTest {
     @Test
     fun okAnswerSavesSettingsAndSetsUpScreen() {
         val activity = answer(stub)
-        assertEquals("[{bottom_url=http://b, comment=0, float_url=http://f, fxst=0, fxwz=1, menu_url=http://4, search=1, sign=1, xrhb=1}, null, 发现新版本, [红包, 签到]]", shown(activity))
+        assertEquals("[{bottom_url=http://b, float_url=http://f, search=1, fxst=0, fxwz=1, menu_url=http://4, sign=1, comment=0, xrhb=1}, null, 发现新版本, [红包, 签到]]", shown(activity))
         activity.onBackPressed()
         assertEquals("退出?", dialog())
+        answer(stub.replace("code\":2", "code\":1"))
+        assertEquals("嗨", dialog())
         answer(stub.replace("xrhb\":1", "xrhb\":0"))
         assertEquals("新人红包", dialog())
     }
