@@ -34,7 +34,7 @@ class BottomMenuCallback(private val activity : MainActivity) : Callback.CommonC
             if(MainActivity.getEntity(activity)?.datas?.menu != null && (MainActivity.getEntity(activity)!!.datas!!.menu!!.size > 3)){
                 // Index 3 is the fourth menu item, guarded by the size check; a null url is saved
                 // as the text "null".
-                SpUtils.putString(MyApplication.appContext,SpKeys.getMenuUrlKey(), "${MainActivity.getEntity(activity)!!.datas!!.menu!![3].url}" + "")
+                SpUtils.putString(MyApplication.appContext,SpKeys.getMenuUrlKey(), "${MainActivity.getEntity(activity)!!.datas!!.menu!![3].url}")
             }
 
             // A missing bottom link overwrites any earlier value with an empty string.
